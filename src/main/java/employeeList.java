@@ -20,6 +20,7 @@ public class employeeList extends ArrayList<MyLabel> {
 		} catch(FileNotFoundException e) {
 			// This could happen in the first creation of the app, i.e. no file or record found
 			System.err.println("NO JAVA OBJECT FOUND");
+			new File("C:/Users/"+System.getProperty("user.name")+"/AppData/Roaming/DrugTest").mkdirs();
 			try {
 				// fall back to a plain text list of names
 				Scanner in = new Scanner(new File("C:/Users/"+System.getProperty("user.name")+
