@@ -51,8 +51,8 @@ public class employeeList extends ArrayList<MyLabel> {
 	}
 	
 	public void sort() {
-		for(int x = 0; x < this.size()-1-x; x++)
-			for(int y = x; y<this.size()-1-x; y++)
+		for(int x = 0; x < this.size()-1; x++)
+			for(int y = 0; y<this.size()-1-x; y++)
 				if( this.get(y).getTested() > this.get(y+1).getTested() ) {
 					MyLabel t = this.get(y);
 					this.set( y, this.get(y+1) );
