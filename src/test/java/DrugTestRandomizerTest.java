@@ -1,6 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -58,10 +56,7 @@ public class DrugTestRandomizerTest {
 	@Test
 	public void startFallsBackToTextListAndViewShowsAllAfterQuery() throws Exception {
 		STORE.mkdirs();
-		PrintWriter out = new PrintWriter(new File(STORE, "employeeList.txt"));
-		out.println("Ann");
-		out.println("Ben");
-		out.close();
+		write(new File(STORE, "employeeList.txt"), "Ann", "Ben");
 		employeeList emp = new employeeList();
 		assertEquals(Arrays.asList("Ann", "Ben"), texts(emp));
 		
@@ -104,11 +99,7 @@ public class DrugTestRandomizerTest {
 	
 	@Test
 	public void addListAddsEveryLineAndCancelAddsNothing() throws Exception {
-		File names = new File("names.txt").getAbsoluteFile();
-		PrintWriter out = new PrintWriter(names);
-		out.println("Carol");
-		out.println("Dave");
-		out.close();
+		File names = write(new File("names.txt").getAbsoluteFile(), "Carol", "Dave");
 		Client.setEmployeeList(new employeeList());
 		AddEmployee add = new AddEmployee();
 		
@@ -128,7 +119,7 @@ public class DrugTestRandomizerTest {
 		click(remove, "Delete");
 		assertEquals(Arrays.asList("E0", "E1", "E2"), texts(Client.getEmployeeList()));
 		
-		JPanel view = (JPanel) find(remove, JScrollPane.class, null).getViewport().getView();
+		JPanel view = view(remove);
 		Component e1 = view.getComponent(1);
 		view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_CLICKED, 0, 0,
 				e1.getX() + 1, e1.getY() + e1.getHeight() / 2, 1, false));
@@ -164,10 +155,22 @@ public class DrugTestRandomizerTest {
 		return names;
 	}
 	
-	// the names in the frame's scrolled list
+	// the panel in the frame's scroll pane, and the names it shows
+	private static JPanel view(JFrame frame) {
+		return (JPanel) find(frame, JScrollPane.class, null).getViewport().getView();
+	}
+	
 	private static List<String> shown(JFrame frame) {
-		JPanel view = (JPanel) find(frame, JScrollPane.class, null).getViewport().getView();
-		return texts(Arrays.asList(view.getComponents()));
+		return texts(Arrays.asList(view(frame).getComponents()));
+	}
+	
+	// a text file with one name a line
+	private static File write(File file, String... names) throws Exception {
+		PrintWriter out = new PrintWriter(file);
+		for(String n : names)
+			out.println(n);
+		out.close();
+		return file;
 	}
 	
 	private static void click(JFrame frame, String text) {
