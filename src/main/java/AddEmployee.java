@@ -115,6 +115,7 @@ public class AddEmployee extends JFrame {
 		headerPanel.setLayout(gl_headerPanel);
 		scrollPane.setViewportView(employeeDisplayPanel);
 		employeeDisplayPanel.setLayout(new GridLayout(0, 1, 0, 0));
+		refresh(emp);
 		
 		addName.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -137,6 +138,7 @@ public class AddEmployee extends JFrame {
 					Scanner kb = new Scanner(list);
 					while(kb.hasNextLine())
 						emp.add(new MyLabel(kb.nextLine()));
+					kb.close();
 				} catch(Exception e1) {/*Do Nothing*/}
 				
 				save(emp);
@@ -160,6 +162,7 @@ public class AddEmployee extends JFrame {
 													   "/AppData/Roaming/DrugTest/employeeList.jos");
 			ObjectOutputStream ow = new ObjectOutputStream(fo);
 			ow.writeObject(emp);
+			ow.close();
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -167,8 +170,9 @@ public class AddEmployee extends JFrame {
 	
 	private void refresh(employeeList emp) {
 		employeeDisplayPanel.removeAll();
+		// show copies, so the main window keeps its labels
 		for(MyLabel l : emp)
-			employeeDisplayPanel.add(l);
+			employeeDisplayPanel.add(new MyLabel(l.getText()));
 		int x = getHeight();
 		setSize(getWidth(), getHeight()-1);
 		setSize(getWidth(), x);

@@ -15,7 +15,7 @@ public class Randomizer {
 		
 		// randomize using probability
 		try {
-			while(nums!=0 && emp.size()>0) {
+			while(nums>0 && emp.size()>0) {
 				nums--;
 				
 				int temp = probability(r, emp);

@@ -99,7 +99,8 @@ public class RemoveEmployee extends JFrame {
 			public void actionPerformed(ActionEvent e) {
 				for(Component c : ViewPanel.getComponents())
 					if(c.getForeground().equals(Color.BLUE)) {
-						emp.remove(c);
+						// the view shows copies: remove the employee at the copy's place
+						emp.remove(ViewPanel.getComponentZOrder(c));
 						Client.setEmployeeList(emp);
 						update(emp);
 					}
@@ -118,8 +119,9 @@ public class RemoveEmployee extends JFrame {
 	
 	private void update(employeeList emp) {
 		ViewPanel.removeAll();
+		// show copies, so the main window keeps its labels
 		for(MyLabel l : emp)
-			ViewPanel.add(l);
+			ViewPanel.add(new MyLabel(l.getText()));
 		setSize(655,435);
 		setSize(getWidth(), getHeight()+1);
 		save(emp);
@@ -132,6 +134,7 @@ public class RemoveEmployee extends JFrame {
 					   								   "/AppData/Roaming/DrugTest/employeeList.jos");
 			ObjectOutputStream ow = new ObjectOutputStream(fo);
 			ow.writeObject(emp);
+			ow.close();
 		} catch(Exception e) {
 			e.printStackTrace();
 		}

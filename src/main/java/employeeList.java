@@ -9,10 +9,9 @@ public class employeeList extends ArrayList<MyLabel> {
 	private static final long serialVersionUID = -7392349342722850316L;
 	
 	public employeeList() {
-		try {
-			// read from object stream
-			FileInputStream fin = new FileInputStream("C:/Users/"+System.getProperty("user.name")+
-													  "/AppData/Roaming/DrugTest/employeeList.jos");
+		// read from object stream, closing the file whether the read succeeds or throws
+		try (FileInputStream fin = new FileInputStream("C:/Users/"+System.getProperty("user.name")+
+													  "/AppData/Roaming/DrugTest/employeeList.jos")) {
 			ObjectInputStream oin = new ObjectInputStream(fin);
 			ArrayList<MyLabel> temp = (ArrayList<MyLabel>) oin.readObject();
 			for(MyLabel t : temp)
@@ -27,6 +26,7 @@ public class employeeList extends ArrayList<MyLabel> {
 						                          "/AppData/Roaming/DrugTest/employeeList.txt"));
 				while(in.hasNextLine())
 					add(new MyLabel(in.nextLine()));
+				in.close();
 			} catch(FileNotFoundException ex) {
 				// neither the object file nor the text file exists
 				System.err.println("NO RECORDS FOUND");
