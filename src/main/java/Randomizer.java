@@ -8,7 +8,6 @@ import javax.swing.JTextArea;
 public class Randomizer {
 	public static ArrayList<MyLabel> random(int nums, employeeList emp){
 		ArrayList<MyLabel> employeeLabels = new ArrayList<MyLabel>();
-		ArrayList<Integer> index = new ArrayList<Integer>();
 		Random r = new Random();
 		Collections.shuffle(emp);
 		emp.sort();
@@ -17,9 +16,7 @@ public class Randomizer {
 		try {
 			while(nums>0 && emp.size()>0) {
 				nums--;
-				
-				int temp = probability(r, emp);
-				employeeLabels.add(emp.remove(temp));
+				employeeLabels.add(emp.remove(probability(r, emp)));
 			}
 		
 			// testing the selected employee
@@ -39,7 +36,7 @@ public class Randomizer {
 			err.setSize(150, 150);
 			err.add(errmsg);
 			err.setVisible(true);
-									}
+		}
 		
 		return null;
 		
