@@ -5,7 +5,6 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
-import java.util.Iterator;
 import java.util.Scanner;
 
 import javax.swing.GroupLayout;
